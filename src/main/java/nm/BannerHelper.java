@@ -99,7 +99,7 @@ public class BannerHelper {
 
                 // The view starts transparent so the fade-in runs from alpha 0 and the image never
                 // flashes at full opacity.
-                ad_image_view.setAlpha(0);
+                ad_image_view.setAlpha(0f);
 
                 ad_image_view.setOnClickListener(new View.OnClickListener() {
 
