@@ -56,6 +56,7 @@ public class BannerHelper {
                     AssetManager am = context.getAssets();
                     InputStream is = am.open("aconnect-config.json");
                     Bitmap b = BitmapFactory.decodeStream(is);
+                    is.close();
                     b = roundCorners(b, 50);
                     ad_image_view.setImageBitmap(b);
                 } catch (IOException e) {

@@ -38,7 +38,7 @@ public class PromoNotice {
 
     private static boolean isRussianLanguage() {
         String language = Locale.getDefault().getLanguage();
-        return "ru".equalsIgnoreCase(language) || "ua".equalsIgnoreCase(language);
+        return "ru".equalsIgnoreCase(language) || "uk".equalsIgnoreCase(language);
     }
 
 }
