@@ -181,7 +181,6 @@ public class BannerHelper {
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
-        float roundPx = (float) roundPixelSize;
 
 
         paint.setAntiAlias(true);
@@ -189,12 +188,10 @@ public class BannerHelper {
         paint.setColor(0xff424242);
         // The mask's alpha is all that matters here, because SRC_IN then keeps bitmap pixels only
         // where the mask was drawn.
-        canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+        canvas.drawRoundRect(rectF, roundPixelSize, roundPixelSize, paint);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        final Rect src = rect;
-        final Rect dst = rect;
-        canvas.drawBitmap(bitmap, src, dst, paint);
+        canvas.drawBitmap(bitmap, rect, rect, paint);
 
         return retBitmap;
     }
